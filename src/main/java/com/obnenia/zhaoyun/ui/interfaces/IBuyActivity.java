@@ -1,0 +1,12 @@
+package com.obnenia.zhaoyun.ui.interfaces;
+
+import com.obnenia.zhaoyun.base.IBaseActivityView;
+import com.obnenia.zhaoyun.model.response.AuthData;
+
+/**
+ * View for purchase; the result type is AuthData.
+ */
+public interface IBuyActivity extends IBaseActivityView {
+    void requestData();
+    void getDataSuccess(AuthData homeData);
+}
