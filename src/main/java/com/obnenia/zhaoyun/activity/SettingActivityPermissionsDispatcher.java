@@ -1,6 +1,6 @@
 package com.obnenia.zhaoyun.activity;
 
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 

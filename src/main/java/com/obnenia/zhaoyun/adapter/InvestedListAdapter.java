@@ -1,7 +1,7 @@
 package com.obnenia.zhaoyun.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Spannable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

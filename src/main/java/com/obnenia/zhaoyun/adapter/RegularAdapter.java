@@ -2,7 +2,7 @@ package com.obnenia.zhaoyun.adapter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Spannable;
 import android.widget.ProgressBar;
 

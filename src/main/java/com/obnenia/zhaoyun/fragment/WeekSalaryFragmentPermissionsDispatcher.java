@@ -1,7 +1,7 @@
 package com.obnenia.zhaoyun.fragment;
 
 import android.Manifest;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import permissions.dispatcher.PermissionUtils;
 

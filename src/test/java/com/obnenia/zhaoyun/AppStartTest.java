@@ -1,0 +1,76 @@
+package com.obnenia.zhaoyun;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obnenia.zhaoyun.activity.MainActivity;
+import com.obnenia.zhaoyun.activity.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherIntentShowsSplashThenOpensMain() {
+        long start = SystemClock.uptimeMillis();
+        Intent launch = TestSupport.launcherIntent();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertNotNull(splash.findViewById(R.id.animation_view));
+
+        // The splash plays its animation while it waits 2500 ms.
+        ShadowLooper.idleMainLooper(start + 2400 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void swipeFromTheLeftEdgeClosesTheScreenOnlyWhenEnabled() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        swipeRight(main, 5);
+        assertFalse(main.isFinishing());
+
+        main.setSwipeBackEnable(true);
+        swipeRight(main, main.getWindow().getDecorView().getWidth() / 2);
+        assertFalse("a swipe that does not start at the edge", main.isFinishing());
+        swipeRight(main, 5);
+        assertTrue(main.isFinishing());
+    }
+
+    private static void swipeRight(Activity activity, int fromX) {
+        View decor = activity.getWindow().getDecorView();
+        int y = decor.getHeight() / 2;
+        int toX = fromX + decor.getWidth() / 2;
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int x = fromX + 10; x <= toX; x += 10) {
+            t += 10;
+            decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, toX, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+}
