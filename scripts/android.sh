@@ -1,23 +1,14 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): prepares the sources, unpacks the AARs and makes R.
-#  1. copies src/main/java to target/src, less the files listed in excluded-sources.txt
-#     (paths below com/obnenia/zhaoyun);
-#  2. unpacks each AAR that Maven copied to target/aar: its classes go to target/classes,
+# Build step run by Maven (generate-sources): unpacks the AARs and makes R.
+#  1. unpacks each AAR that Maven copied to target/aar: its classes go to target/classes,
 #     its res/ and package name go to aapt;
-#  3. runs Debian's aapt once over the app's and every AAR's resources: R.java for the app and
+#  2. runs Debian's aapt once over the app's and every AAR's resources: R.java for the app and
 #     each library package (final ids) and target/resources.ap_, the package Robolectric loads.
 set -euo pipefail
 FRAMEWORK_RES=${1:-/usr/share/android-framework-res/framework-res.apk}
 T=target
-rm -rf "$T/src" "$T/aar-x" "$T/generated-sources/r"
-mkdir -p "$T/src" "$T/aar-x" "$T/classes" "$T/generated-sources/r"
-
-APP_SRC="$T/src/com/obnenia/zhaoyun"
-mkdir -p "$APP_SRC"
-cp -r src/main/java/com/obnenia/zhaoyun/. "$APP_SRC/"
-if [ -f excluded-sources.txt ]; then
-    grep -v '^\s*\(#\|$\)' excluded-sources.txt | while read -r f; do rm -f "$APP_SRC/$f"; done
-fi
+rm -rf "$T/aar-x" "$T/generated-sources/r"
+mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r"
 
 res_args=()
 packages=()

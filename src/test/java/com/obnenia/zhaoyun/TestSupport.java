@@ -9,11 +9,13 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.Callable;
 
 /**
  * Helpers shared by the tests and the launcher.
@@ -32,6 +34,26 @@ public final class TestSupport {
                 .queryIntentActivities(intent, 0).get(0).activityInfo;
         intent.setComponent(new ComponentName(info.packageName, info.name));
         return intent;
+    }
+
+    /**
+     * Runs the main looper (where answers are delivered) until the condition holds; fails after
+     * ten seconds.
+     */
+    public static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The text of a TextView of the activity. */
+    public static String text(Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Draws the activity's window into target/screens/NAME.png. */

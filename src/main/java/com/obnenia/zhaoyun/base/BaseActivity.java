@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.obnenia.zhaoyun.weight.back_app.SwipeBackActivityBase;
 import com.obnenia.zhaoyun.weight.back_app.SwipeBackLayout;
 import com.trello.rxlifecycle.ActivityEvent;
-import com.trello.rxlifecycle.RxLifecycle;
 
 import java.lang.ref.WeakReference;
 
@@ -79,12 +78,11 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
         }
     }
 
-    public <T> Observable.Transformer<T, T> bindToLifecycle() {
-        return RxLifecycle.bindActivity(lifecycleSubject);
-    }
-
-    public <T> Observable.Transformer<T, T> bindUntilEvent(ActivityEvent event) {
-        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    /**
+     * 请求在event发生时结束
+     */
+    public <T> Observable.Transformer<T, T> bindUntilEvent(final ActivityEvent event) {
+        return source -> source.takeUntil(lifecycleSubject.filter(e -> e == event));
     }
 
     @Override

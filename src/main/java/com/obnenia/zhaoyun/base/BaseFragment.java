@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.trello.rxlifecycle.FragmentEvent;
-import com.trello.rxlifecycle.RxLifecycle;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -51,12 +50,18 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * 请求在Fragment销毁时结束
+     */
     public <T> Observable.Transformer<T, T> bindToLifecycle() {
-        return RxLifecycle.bindFragment(lifecycleSubject);
+        return bindUntilEvent(FragmentEvent.DESTROY);
     }
 
-    public <T> Observable.Transformer<T, T> bindUntilEvent(FragmentEvent event) {
-        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    /**
+     * 请求在event发生时结束
+     */
+    public <T> Observable.Transformer<T, T> bindUntilEvent(final FragmentEvent event) {
+        return source -> source.takeUntil(lifecycleSubject.filter(e -> e == event));
     }
 
     @Override

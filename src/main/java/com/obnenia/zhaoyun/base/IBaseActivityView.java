@@ -16,11 +16,6 @@ public interface IBaseActivityView {
     void showMessage(String msg);
 
     /**
-     * 绑定生命周期
-     */
-    <T> Observable.Transformer<T, T> bindToLifecycle();
-
-    /**
      * 用于与Activity生命周期绑定
      */
     <T> Observable.Transformer<T, T> bindUntilEvent(ActivityEvent event);

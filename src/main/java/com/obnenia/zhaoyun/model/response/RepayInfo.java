@@ -1,0 +1,7 @@
+package com.obnenia.zhaoyun.model.response;
+
+/**
+ * Repayment transfer result; no field is read yet.
+ */
+public class RepayInfo {
+}

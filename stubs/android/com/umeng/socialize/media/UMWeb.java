@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Umeng share SDK 6.x (com.umeng.socialize.media.UMWeb), which no registry here
+ * serves. A plain stand-in for a share service: a web link with title, thumbnail and description;
+ * only what the app calls.
+ */
+package com.umeng.socialize.media;
+
+public class UMWeb {
+
+    private final String url;
+    private String title;
+    private UMImage thumb;
+    private String description;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** Used by the stand-in's share board. */
+    public String getTitle() {
+        return title;
+    }
+}
