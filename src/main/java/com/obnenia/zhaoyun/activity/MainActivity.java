@@ -6,9 +6,23 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.allenliu.versionchecklib.core.AllenChecker;
+import com.allenliu.versionchecklib.core.VersionParams;
 import com.jaeger.library.StatusBarUtil;
+import com.obnenia.zhaoyun.App;
+import com.obnenia.zhaoyun.BuildConfig;
 import com.obnenia.zhaoyun.R;
 import com.obnenia.zhaoyun.base.BaseActivity;
+import com.obnenia.zhaoyun.constant.Constants;
+import com.obnenia.zhaoyun.fragment.HomePageFragment;
+import com.obnenia.zhaoyun.fragment.InvestFragment;
+import com.obnenia.zhaoyun.fragment.MineFragment;
+import com.obnenia.zhaoyun.fragment.WeekSalaryFragment;
+import com.obnenia.zhaoyun.model.response.UpdateData;
+import com.obnenia.zhaoyun.model.response.UserAccount;
+import com.obnenia.zhaoyun.presenter.impl.MainPresenter;
+import com.obnenia.zhaoyun.service.UpdateService;
+import com.obnenia.zhaoyun.ui.interfaces.IMainActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -16,7 +30,7 @@ import butterknife.ButterKnife;
 /**
  * 主页：底部四个标签（首页、出借、领周薪、我的），标签页在同一容器里显示和隐藏。
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements IMainActivity {
 
     @BindView(R.id.main_tabs)
     RadioGroup mTabs;
@@ -24,6 +38,7 @@ public class MainActivity extends BaseActivity {
     private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_invest, R.id.tab_week_salary, R.id.tab_mine};
     private final Fragment[] mFragments = new Fragment[TAB_IDS.length];
     private int mCurrent = -1;
+    private MainPresenter mPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +55,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initPresenter() {
-
+        mPresenter = new MainPresenter();
+        mPresenter.attachView(this);
     }
 
     @Override
@@ -60,6 +76,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         mTabs.check(TAB_IDS[0]);
+        checkUpdateApp();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        requestData();
     }
 
     @Override
@@ -67,14 +90,60 @@ public class MainActivity extends BaseActivity {
         StatusBarUtil.setTransparentForImageView(this, null);
     }
 
-    /**
-     * 标签页的Fragment，尚未接入的标签返回null
-     */
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new HomePageFragment();
+            case 1:
+                return new InvestFragment();
+            case 2:
+                return new WeekSalaryFragment();
             default:
-                return null;
+                return new MineFragment();
         }
+    }
+
+    /**
+     * 已登录时取账户信息：会话过期时（401）由此回到登录页
+     */
+    @Override
+    public void requestData() {
+        if (App.hasLogin()) {
+            mPresenter.getUserInfo(this);
+        }
+    }
+
+    @Override
+    public void getDataSuccess(UserAccount userAccount) {
+        // 各标签页自己加载并显示账户数字
+    }
+
+    @Override
+    public void checkUpdateApp() {
+        mPresenter.getUpdateInfo(this);
+    }
+
+    /**
+     * 服务器版本比当前版本新时，由UpdateService取下载地址并弹出更新框
+     */
+    @Override
+    public void checkUpdateSuccess(UpdateData updateData) {
+        if (updateData.getVersionCode() > BuildConfig.VERSION_CODE) {
+            AllenChecker.startVersionCheck(this, new VersionParams.Builder()
+                    .setRequestUrl(Constants.BaseUrl + "/api/noauth/check_update?format=url")
+                    .setService(UpdateService.class)
+                    .build());
+        }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void finishRefresh() {
+
     }
 
     /**
@@ -85,14 +154,12 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (mCurrent >= 0 && mFragments[mCurrent] != null) {
+        if (mCurrent >= 0) {
             transaction.hide(mFragments[mCurrent]);
         }
         if (mFragments[index] == null) {
             mFragments[index] = createTab(index);
-            if (mFragments[index] != null) {
-                transaction.add(R.id.main_container, mFragments[index]);
-            }
+            transaction.add(R.id.main_container, mFragments[index]);
         } else {
             transaction.show(mFragments[index]);
         }

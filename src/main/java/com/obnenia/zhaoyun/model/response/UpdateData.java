@@ -1,7 +1,16 @@
 package com.obnenia.zhaoyun.model.response;
 
 /**
- * App update check result; no field is read yet.
+ * 版本更新信息
  */
 public class UpdateData {
+    private int versionCode;
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
 }
