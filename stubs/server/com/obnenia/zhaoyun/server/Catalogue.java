@@ -41,7 +41,7 @@ public class Catalogue {
         public String[] employee;
         public String introduce;
 
-        Bid(int id, String type, String name, int account, double apr, int days, int status, int ageDays,
+        public Bid(int id, String type, String name, int account, double apr, int days, int status, int ageDays,
             int mostAccount, int awardInterest) {
             this.id = id;
             this.type = type;
@@ -85,7 +85,7 @@ public class Catalogue {
     }
 
     /** Adds a bid with `sold` yuan already lent by made-up lenders (50/30/20 %). */
-    private Bid add(Bid bid, int sold) {
+    public Bid add(Bid bid, int sold) {
         bids.add(bid);
         bid.introduce = "<p><b>" + bid.name + "</b></p><p>借款金额" + bid.account + "元，期限" + bid.days
                 + "天，年化" + bid.apr + "%，到期一次还本付息。资金由银行存管。</p>";
