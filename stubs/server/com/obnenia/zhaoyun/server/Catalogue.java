@@ -37,7 +37,7 @@ public class Catalogue {
         /** Extra rate in percent on top of apr, 0 = none. */
         public final int awardInterest;
         public boolean novice;
-        /** For week-salary bids: name, age, job, gender ("1" 男 / "0" 女), zxCount, overdueCount. */
+        /** For week-salary bids: name, age, job, gender ("1" 男 / "0" 女), zxCount, overdueCount, sesame credit score. */
         public String[] employee;
         public String introduce;
 
@@ -75,11 +75,11 @@ public class Catalogue {
         add(new Bid(703, "7", "电商贷-货款垫付A03", 100000, 9.0, 90, 5, 20, 0, 0), 100000);
         add(new Bid(704, "7", "电商贷-店铺周转A00", 80000, 8.8, 30, 6, 60, 0, 0), 80000);
         add(new Bid(501, "5", "领周薪W0105", 3000, 12.0, 7, 2, 0, 0, 0), 1200).employee =
-                new String[]{"王*明", "28", "仓储主管", "1", "3", "0"};
+                new String[]{"王*明", "28", "仓储主管", "1", "3", "0", "712"};
         add(new Bid(502, "5", "领周薪W0104", 5000, 12.0, 14, 2, 1, 2000, 0), 0).employee =
-                new String[]{"李*华", "31", "客户经理", "0", "1", "0"};
+                new String[]{"李*华", "31", "客户经理", "0", "1", "0", "680"};
         add(new Bid(503, "5", "领周薪W0101", 2000, 11.0, 7, 6, 30, 0, 0), 2000).employee =
-                new String[]{"赵*", "35", "店长", "1", "5", "1"};
+                new String[]{"赵*", "35", "店长", "1", "5", "1", "645"};
         add(new Bid(301, "3", "车辆抵押C12", 300000, 8.4, 180, 2, 3, 0, 0), 120000);
         add(new Bid(302, "3", "车辆抵押C11", 150000, 8.0, 90, 3, 5, 0, 0), 150000);
     }

@@ -121,12 +121,13 @@ class CatalogueEndpoints {
             Bid bid = bid(catalogue, call);
             Map<String, Object> detail = listRow(catalogue, bid);
             detail.remove("timeLimit");
-            String[] e = bid.employee != null ? bid.employee : new String[]{"", "", "", "", "0", "0"};
+            String[] e = bid.employee != null ? bid.employee : new String[]{"", "", "", "", "0", "0", "0"};
             detail.putAll(map("borrowNo", borrowNo(bid), "accountYes", String.valueOf(catalogue.sold(bid)),
                     "numberOfDays", String.valueOf(bid.days), "lowestAmount", "100", "mostAmount", String.valueOf(bid.mostAccount),
                     "publishStartTime", String.valueOf(bid.publishTime), "createdTime", String.valueOf(bid.publishTime),
                     "interestTime", date(lendTime(catalogue, bid) + Catalogue.DAY), "realName", e[0], "age", e[1],
-                    "occupation", e[2], "gender", "0".equals(e[3]) ? "2" : e[3], "loanTimes", e[4], "overdueTimes", e[5]));
+                    "occupation", e[2], "gender", "0".equals(e[3]) ? "2" : e[3], "loanTimes", e[4], "overdueTimes", e[5],
+                    "sesameCredit", e[6]));
             Map<String, Object> answer = session(call);
             answer.put("borrowDetail", detail);
             return answer;

@@ -82,8 +82,8 @@ public class LoginActivity extends BaseActivity implements ILoginActivity {
         mIntent = getIntent();
         mScatterBid = mIntent.getStringExtra("ScatterBid");
         mBorrowId = mIntent.getStringExtra("borrowId");
-        // mBorrowName is read from the "borrowId" extra, so it holds the same value as mBorrowId.
-        mBorrowName = mIntent.getStringExtra("borrowId");
+        // The bid's name, shown as the title when login returns to the bid.
+        mBorrowName = mIntent.getStringExtra("borrowName");
         mTitleView.clickLeftGoBack(R.mipmap.close, getWContext());
         // This replaces the go-back listener set just above. Closing opens MainActivity instead of
         // simply finishing.

@@ -24,7 +24,7 @@ import com.obnenia.zhaoyun.R;
  * The width is split into maxStep equal cells with a node in the middle of each, the title above
  * the node and the time below it. Steps with index &lt; progress are done (filled, app colour);
  * the step at index == progress is the current one (ring, title in the app colour); later steps are grey. Null or empty
- * titles and times are not drawn. The content description holds the drawn titles.
+ * titles and times are not drawn. The content description holds the drawn steps ("title time, ...").
  */
 public class StepViewHorizontal extends View {
 
@@ -84,7 +84,7 @@ public class StepViewHorizontal extends View {
         mTitles = titles;
         mTimes = times;
         mLayoutWidth = -1;
-        setContentDescription(joinTitles());
+        setContentDescription(describeSteps());
         requestLayout();
         invalidate();
     }
@@ -188,15 +188,17 @@ public class StepViewHorizontal extends View {
         }
     }
 
-    private String joinTitles() {
+    private String describeSteps() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < mMaxStep; i++) {
             String title = textAt(mTitles, i);
-            if (title != null) {
+            String time = textAt(mTimes, i);
+            String step = title == null ? time : time == null ? title : title + " " + time;
+            if (step != null) {
                 if (sb.length() > 0) {
                     sb.append(", ");
                 }
-                sb.append(title);
+                sb.append(step);
             }
         }
         return sb.length() == 0 ? null : sb.toString();
