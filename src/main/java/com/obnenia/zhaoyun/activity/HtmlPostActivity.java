@@ -79,8 +79,7 @@ public class HtmlPostActivity extends BaseActivity implements IHtmlPostActivity
         mMerchantID = mIntent.getStringExtra("merchantID");
         mMerchantId = mIntent.getStringExtra("merchantId");
         mUserName = mIntent.getStringExtra("userName");
-        // A missing userName extra falls back to the stored "phone" value; an empty default then
-        // selects the signed-request form in initView.
+        // A missing userName extra falls back to the stored "phone" value.
         if (mUserName == null)
         {
             mUserName = (String) SPUtils.get(this, "phone", "");
@@ -113,10 +112,10 @@ public class HtmlPostActivity extends BaseActivity implements IHtmlPostActivity
                           + "&request=" + mRequest
                           + "&operationType=" + mType;
         Map<String, String> stringStringMap = new HashMap<>();
-        // When a user name is known, only userName and merchantId are posted; otherwise the signed
-        // fields merchantID, sign, request and operationType are sent. Any null value would make
-        // urlEncodeUTF8 throw on toString().
-        if (!TextUtils.isEmpty(mUserName))
+        // The account page (merchantId extra) posts only userName and merchantId; every other
+        // caller posts the signed fields merchantID, sign, request and operationType. Any null
+        // value would make urlEncodeUTF8 throw on toString().
+        if (!TextUtils.isEmpty(mMerchantId))
         {
             stringStringMap.put("userName", mUserName);
             stringStringMap.put("merchantId", mMerchantId);
