@@ -164,7 +164,7 @@ public class BidDetailTest extends ServerTest {
         assertEquals(ECommerceActivity.class.getName(), back.getComponent().getClassName());
         ECommerceActivity again = Robolectric.buildActivity(ECommerceActivity.class, back).setup().get();
         assertEquals("电商贷-旺季备货A02", TestSupport.text(again, R.id.title_text));
-        TestSupport.await("the bid", () -> TestSupport.text(again, R.id.btn_ok).length() > 0);
+        TestSupport.await("the bid", () -> again.findViewById(R.id.btn_ok).isEnabled());
         click(again, R.id.btn_ok);
         assertEquals(AuthActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
@@ -223,7 +223,9 @@ public class BidDetailTest extends ServerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("borrowId", borrowId).putExtra("borrowName", borrowName);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        TestSupport.await("the bid", () -> ((Button) activity.findViewById(R.id.btn_ok)).getText().length() > 0);
+        Button lend = activity.findViewById(R.id.btn_ok);
+        // The button starts disabled with the open-bid label; the bid's data enables it or relabels it.
+        TestSupport.await("the bid", () -> lend.isEnabled() || !"立即出借".contentEquals(lend.getText()));
         return activity;
     }
 
