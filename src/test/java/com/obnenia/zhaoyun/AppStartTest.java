@@ -6,13 +6,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.obnenia.zhaoyun.activity.MainActivity;
+import com.obnenia.zhaoyun.activity.RegularActivity;
 import com.obnenia.zhaoyun.activity.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,8 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends ServerTest {
 
     @Test
     public void launcherIntentShowsSplashThenOpensMain() {
@@ -60,9 +60,29 @@ public class AppStartTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void onAPagersLaterPageTheEdgeSwipePagesInsteadOfClosing() {
+        RegularActivity regular = Robolectric.buildActivity(RegularActivity.class).setup().get();
+        ViewPager pager = regular.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        int overPager = at[1] + 50;
+        swipeRight(regular, 5, overPager);
+        assertFalse(regular.isFinishing());
+        assertEquals(0, pager.getCurrentItem());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        swipeRight(regular, 5, overPager);
+        assertTrue(regular.isFinishing());
+    }
+
     private static void swipeRight(Activity activity, int fromX) {
+        swipeRight(activity, fromX, activity.getWindow().getDecorView().getHeight() / 2);
+    }
+
+    private static void swipeRight(Activity activity, int fromX, int y) {
         View decor = activity.getWindow().getDecorView();
-        int y = decor.getHeight() / 2;
         int toX = fromX + decor.getWidth() / 2;
         long t = SystemClock.uptimeMillis();
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
