@@ -1,6 +1,9 @@
 package com.obnenia.zhaoyun;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.obnenia.zhaoyun.activity.LoginActivity;
 import com.obnenia.zhaoyun.activity.MainActivity;
@@ -17,6 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends ServerTest {
 
@@ -110,5 +114,23 @@ public class LoginTest extends ServerTest {
         click(change, R.id.btn_ok);
         assertEquals(LoginActivity.class.getName(), awaitStarted(change).getComponent().getClassName());
         assertFalse(App.hasLogin());
+    }
+
+    @Test
+    public void withoutANetworkOrAServerTheRequestEndsWithAMessage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.mobile, MOBILE);
+        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(login, R.id.verification_code);
+        awaitToast("网络不可用，请检查网络设置");
+        assertTrue(server.state.users.isEmpty());
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        server.stop();
+        type(login, R.id.input_pwd, "123456");
+        click(login, R.id.btn_ok);
+        awaitToast("连接失败");
     }
 }
