@@ -185,7 +185,7 @@ class AccountEndpoints {
                 return url;
             }
             return map("versionCode", String.valueOf(state.latestVersionCode), "versionName", state.latestVersionName,
-                    "downloadUrl", url, "hasUpdate", state.latestVersionCode > 7,
+                    "downloadUrl", url,
                     "content", "版本" + state.latestVersionName + "：修复了一些bug");
         });
 
