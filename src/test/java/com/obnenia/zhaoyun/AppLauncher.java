@@ -3,7 +3,6 @@ package com.obnenia.zhaoyun;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.obnenia.zhaoyun.constant.Constants;
 import com.obnenia.zhaoyun.server.StandInServer;
 
 import org.junit.Test;
@@ -20,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start here (README): Robolectric hosts the app, and the stand-in server
- * (stubs/server) runs on a free local port with Constants.BaseUrl pointed at it. It launches the manifest's launcher
+ * (stubs/server) runs on a free local port with Constants pointed at it. It launches the manifest's launcher
  * activity with its launcher intent, lets each screen run for a few seconds (the splash waits
  * 2.5 s), follows every activity a screen opens, and writes a screenshot of each screen to
  * target/screens/. Not matched by the default test pattern: run it with -Dtest=AppLauncher.
@@ -36,7 +35,7 @@ public class AppLauncher {
     public void start() throws Exception {
         StandInServer server = new StandInServer();
         server.start(0);
-        Constants.BaseUrl = server.baseUrl();
+        TestSupport.pointAt(server);
         Intent intent = TestSupport.launcherIntent();
         for (int i = 1; intent != null && i <= MAX_SCREENS; i++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())

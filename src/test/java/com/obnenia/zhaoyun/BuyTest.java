@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obnenia.zhaoyun.activity.BankRechargeActivity;
+import com.obnenia.zhaoyun.activity.BankWithdrawActivity;
 import com.obnenia.zhaoyun.activity.BuyActivity;
 import com.obnenia.zhaoyun.activity.ECommerceActivity;
 import com.obnenia.zhaoyun.activity.FlowRecordActivity;
@@ -109,6 +110,30 @@ public class BuyTest extends ServerTest {
         View first = row(ranking, 0);
         assertEquals("138****0001", text(first, R.id.item_mobile));
         assertEquals("1000.00元", text(first, R.id.item_money));
+    }
+
+    @Test
+    public void afterARechargeAndAPurchaseTheWholeBalanceIsWithdrawn() throws Exception {
+        State.User u = verifiedUser(server, 0);
+        BankRechargeActivity recharge = Robolectric.buildActivity(BankRechargeActivity.class).setup().get();
+        type(recharge, R.id.input_money, "1024.09");
+        HtmlPostActivity page = open(clickOpens(recharge, R.id.btn_ok, HtmlPostActivity.class));
+        play(page);
+        awaitStarted(page);
+        BuyActivity buy = open(clickOpens(detail("702"), R.id.btn_ok, BuyActivity.class));
+        type(buy, R.id.input_money, "100");
+        page = open(clickOpens(buy, R.id.btn_ok, HtmlPostActivity.class));
+        play(page);
+        awaitStarted(page);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BankWithdrawActivity withdraw = open(tap(main, mineTab(main), R.id.withdraw));
+        click(withdraw, R.id.all_money);
+        assertEquals("924.09", TestSupport.text(withdraw, R.id.input_money));
+        page = open(clickOpens(withdraw, R.id.btn_ok, HtmlPostActivity.class));
+        play(page);
+        awaitSteps(open(awaitStarted(page)), R.id.step_view, "完成, 交易处理中, 提现申请已受理");
+        assertEquals(0, u.balance, 0);
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.webkit.WebView;
 
+import com.obnenia.zhaoyun.activity.HtmlActivity;
 import com.obnenia.zhaoyun.activity.LoginActivity;
 import com.obnenia.zhaoyun.activity.MainActivity;
 import com.obnenia.zhaoyun.activity.PwdChangeActivity;
@@ -15,6 +17,11 @@ import com.obnenia.zhaoyun.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +38,32 @@ public class LoginTest extends ServerTest {
         assertEquals(MainActivity.class.getName(), logIn(MOBILE).getComponent().getClassName());
         assertEquals(MOBILE, SPUtils.get(RuntimeEnvironment.getApplication(), "phone", ""));
         assertTrue(App.hasLogin());
+    }
+
+    @Test
+    public void aVisitorWhoClosesTheLoginScreenStaysOnHome() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.tab_mine);
+        Intent loginIntent = awaitStarted(controller.get());
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        settle();
+        shadowOf(controller.get()).clearNextStartedActivities();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+        click(login, R.id.left_btn);
+        assertStaysOnHome(bringBack(controller, shadowOf(login).getNextStartedActivity()));
+    }
+
+    @Test
+    public void theRegisterAgreementIsServed() throws Exception {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        click(register, R.id.protocol);
+        HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, awaitStarted(register)).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/regProtocol?client=android", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("注册协议"));
+        }
     }
 
     @Test

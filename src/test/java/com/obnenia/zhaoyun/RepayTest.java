@@ -9,6 +9,7 @@ import com.obnenia.zhaoyun.activity.HtmlPostActivity;
 import com.obnenia.zhaoyun.activity.MainActivity;
 import com.obnenia.zhaoyun.activity.RepayListActivity;
 import com.obnenia.zhaoyun.activity.RepayMoneyActivity;
+import com.obnenia.zhaoyun.activity.WeekSalaryActivity;
 import com.obnenia.zhaoyun.fragment.BorrowApplyingFragment;
 import com.obnenia.zhaoyun.fragment.BorrowEndFragment;
 import com.obnenia.zhaoyun.fragment.BorrowRepaymentFragment;
@@ -107,12 +108,21 @@ public class RepayTest extends ServerTest {
     }
 
     @Test
-    public void aLoanUnderReviewIsListedAsApplying() throws Exception {
+    public void aLoanUnderReviewIsListedAsApplyingAndItsRowOpensItsBid() throws Exception {
         server.state.loanReviewMillis = 3600000;
         ActivityController<RepayListActivity> list = borrowThenOpenTheBorrowings();
         List<View> applying = rows(list.get(), BorrowApplyingFragment.class, "5", 1);
         assertEquals("领周薪3天-示例科技有限公司", text(applying.get(0), R.id.item_title));
         rows(list.get(), BorrowRepaymentFragment.class, "5", 0);
         assertEquals(0, server.state.user(WeekSalaryTest.MOBILE).balance, 0);
+
+        RecordsTest.tapRow(applying.get(0));
+        Intent bidIntent = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(WeekSalaryActivity.class.getName(), bidIntent.getComponent().getClassName());
+        WeekSalaryActivity bid = Robolectric.buildActivity(WeekSalaryActivity.class, bidIntent).setup().get();
+        TestSupport.await("the loan's bid", () -> TestSupport.text(bid, R.id.name).equals("张*"));
+        assertEquals("900.00元", TestSupport.text(bid, R.id.amount));
+        assertEquals("男", TestSupport.text(bid, R.id.gender));
+        assertEquals("1次", TestSupport.text(bid, R.id.week_times));
     }
 }

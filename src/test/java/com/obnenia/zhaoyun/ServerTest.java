@@ -3,10 +3,11 @@ package com.obnenia.zhaoyun;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.obnenia.zhaoyun.activity.LoginActivity;
-import com.obnenia.zhaoyun.constant.Constants;
+import com.obnenia.zhaoyun.activity.MainActivity;
 import com.obnenia.zhaoyun.server.StandInServer;
 
 import org.junit.After;
@@ -14,14 +15,17 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A test against the stand-in server, started on a free local port; the app is pointed at it
- * through Constants.BaseUrl.
+ * through Constants (TestSupport.pointAt).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
@@ -32,7 +36,7 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         server = new StandInServer();
         server.start(0);
-        Constants.BaseUrl = server.baseUrl();
+        TestSupport.pointAt(server);
     }
 
     @After
@@ -80,5 +84,30 @@ public abstract class ServerTest {
         Intent[] started = new Intent[1];
         TestSupport.await("a started activity", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
+    }
+
+    /**
+     * Brings a main screen that another screen covered back with the intent that screen started:
+     * MainActivity is singleTask, so the running one gets the intent.
+     */
+    protected static MainActivity bringBack(ActivityController<MainActivity> main, Intent intent) {
+        main.pause().stop().restart().start().newIntent(intent).resume();
+        ShadowLooper.idleMainLooper();
+        return main.get();
+    }
+
+    /** Asserts that MAIN shows 首页 and opens no screen once the answers to its requests have come. */
+    protected static void assertStaysOnHome(MainActivity main) throws Exception {
+        assertTrue(((RadioButton) main.findViewById(R.id.tab_home)).isChecked());
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Runs the main looper for a second, time for the stand-in's answers to arrive. */
+    protected static void settle() throws Exception {
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

@@ -25,6 +25,7 @@ import com.obnenia.zhaoyun.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -89,9 +90,10 @@ public class SettingTest extends ServerTest {
     }
 
     @Test
-    public void logoutFromSettingsReturnsToMainLoggedOut() throws Exception {
+    public void logoutFromSettingsReturnsToHomeLoggedOut() throws Exception {
         logIn(MOBILE);
-        SettingActivity setting = openSetting();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SettingActivity setting = openSetting(controller.get());
         click(setting, R.id.login_out);
         awaitToast("退出成功");
         Intent mainIntent = assertStarted(setting, MainActivity.class);
@@ -99,8 +101,9 @@ public class SettingTest extends ServerTest {
         assertFalse(App.hasLogin());
         assertEquals("", SPUtils.get(RuntimeEnvironment.getApplication(), "phone", "?"));
 
-        // 我的 of the main screen now finds no session and leads to the login screen.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        // The main screen shows 首页; 我的, tapped again, finds no session and leads to the login screen.
+        MainActivity main = bringBack(controller, mainIntent);
+        assertStaysOnHome(main);
         click(main, R.id.tab_mine);
         assertEquals(LoginActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
     }
@@ -172,7 +175,10 @@ public class SettingTest extends ServerTest {
 
     /** Opens settings from 我的 of a new main screen. */
     private static SettingActivity openSetting() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openSetting(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static SettingActivity openSetting(MainActivity main) throws Exception {
         tap(openMine(main), R.id.setting);
         return Robolectric.buildActivity(SettingActivity.class, assertStarted(main, SettingActivity.class)).setup().get();
     }

@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.obnenia.zhaoyun.constant.Constants;
+import com.obnenia.zhaoyun.server.StandInServer;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -15,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URI;
 import java.util.concurrent.Callable;
 
 /**
@@ -23,6 +27,13 @@ import java.util.concurrent.Callable;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /** Points the app's server settings (Constants) at the stand-in; the agreement keeps its path and query. */
+    public static void pointAt(StandInServer server) {
+        Constants.BaseUrl = server.baseUrl();
+        URI protocol = URI.create(Constants.registerProtocolUrl);
+        Constants.registerProtocolUrl = server.baseUrl() + protocol.getRawPath() + "?" + protocol.getRawQuery();
     }
 
     /** The intent a home screen sends to start the app, resolved through the manifest. */

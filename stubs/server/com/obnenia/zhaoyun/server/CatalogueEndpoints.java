@@ -52,10 +52,7 @@ class CatalogueEndpoints {
             server.page("/images/banner-" + n + ".png", form -> png(n * 97, 750, 300));
         }
         for (Bid bid : catalogue.bids) {
-            for (int i = 1; i <= 2; i++) {
-                int n = i;
-                server.page("/images/bid-" + bid.id + "-" + n + ".png", form -> png(bid.id * 7 + n * 53, 480, 320));
-            }
+            serveImages(server, bid);
         }
 
         server.on("/api/noauth/index", call -> {
@@ -195,7 +192,7 @@ class CatalogueEndpoints {
                     data.put("errorMsg", failure.getMessage());
                     return server.depository.transferCallback(directive, data);
                 }
-                user.balance -= amount;
+                user.balance = AccountEndpoints.round(user.balance - amount);
                 State.Investment inv = new State.Investment();
                 inv.id = state.nextId();
                 inv.mobile = user.mobile;
@@ -295,6 +292,14 @@ class CatalogueEndpoints {
         return map("loginStatus", call.user != null,
                 "realVerifyStatus", call.user == null ? "" : call.user.realName == null ? "0" : "1",
                 "moneyUsable", money(call.user == null ? 0 : call.user.balance));
+    }
+
+    /** Serves the images a bid's detail lists. */
+    static void serveImages(StandInServer server, Bid bid) {
+        for (int i = 1; i <= 2; i++) {
+            int n = i;
+            server.page("/images/bid-" + bid.id + "-" + n + ".png", form -> png(bid.id * 7 + n * 53, 480, 320));
+        }
     }
 
     private static List<Map<String, Object>> images(StandInServer server, Bid bid) {

@@ -2,7 +2,8 @@
  * The stand-in server's loan endpoints (see StandInServer): the week salary (领周薪: permission,
  * terms, credit, application), the user's borrowings and their repayment through the depository.
  * A week-salary loan is applying until its payout time (State.loanReviewMillis after the
- * application), then repaying until it is repaid, then ended.
+ * application), then repaying until it is repaid, then ended. Each loan is also the 领周薪 bid that
+ * lenders fund, in the catalogue under the loan's id.
  */
 package com.obnenia.zhaoyun.server;
 
@@ -75,7 +76,9 @@ class LoanEndpoints {
             long now = System.currentTimeMillis();
             if (error.isEmpty()) {
                 State.Loan loan = new State.Loan();
-                loan.id = state.nextId();
+                do {
+                    loan.id = state.nextId();
+                } while (state.catalogue.bid(String.valueOf(loan.id)) != null);
                 loan.mobile = u.mobile;
                 loan.borrowType = "5";
                 loan.borrowName = "领周薪" + days + "天-" + state.salaryCompany;
@@ -89,6 +92,11 @@ class LoanEndpoints {
                 loan.fundTime = now + state.loanReviewMillis;
                 loan.dueTime = payday(state).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 state.loans.add(loan);
+                // The loan is the bid lenders fund: a 领周薪 bid under the loan's id.
+                Catalogue.Bid bid = state.catalogue.add(new Catalogue.Bid((int) loan.id, "5", loan.borrowName,
+                        (int) Math.round(amount), loan.dailyRate * 365, days, 2, 0, 0, 0), 0);
+                bid.employee = employee(state, u);
+                CatalogueEndpoints.serveImages(server, bid);
                 settle(state);
             }
             return map("zxApply", map("status", error.isEmpty() ? "0" : "6", "loanAmount", money(amount),
@@ -199,6 +207,22 @@ class LoanEndpoints {
             day = next.withDayOfMonth(Math.min(state.salaryPayDay, next.lengthOfMonth()));
         }
         return day;
+    }
+
+    /** The borrower as a week-salary bid shows them: masked name, age and gender by the ID card, loans, overdue ones. */
+    private static String[] employee(State state, State.User u) {
+        String name = u.realName.charAt(0) + "*" + (u.realName.length() > 2 ? u.realName.substring(u.realName.length() - 1) : "");
+        int age = LocalDate.now().getYear() - Integer.parseInt(u.idCard.substring(6, 10));
+        int count = 0;
+        int overdue = 0;
+        for (State.Loan l : state.loans) {
+            if (l.mobile.equals(u.mobile) && "5".equals(l.borrowType)) {
+                count++;
+                overdue += (l.status == 3 ? l.repaidTime : System.currentTimeMillis()) > l.dueTime + Catalogue.DAY ? 1 : 0;
+            }
+        }
+        return new String[]{name, String.valueOf(age), "", (u.idCard.charAt(16) - '0') % 2 == 1 ? "1" : "0",
+                String.valueOf(count), String.valueOf(overdue), ""};
     }
 
     private static State.User salaryUser(Call call) throws Failure {

@@ -14,6 +14,11 @@ class LoginEndpoints {
     static void register(StandInServer server) {
         State state = server.state;
 
+        // The register agreement (Constants.registerProtocolUrl, pointed here with its query kept).
+        server.page("/regProtocol", form -> "<html><head><meta charset=\"utf-8\"><title>注册协议</title></head><body>"
+                + "<h3>用户平台注册协议</h3><p>用户以本人手机号注册，验证码登录或设置密码登录；出借、借款与资金往来"
+                + "均经银行存管账户办理。用户应妥善保管账号与密码，因泄露造成的损失由用户承担。</p></body></html>");
+
         server.on("/api/noauth/send_verify_code", call -> {
             String mobile = call.require("mobile");
             String code = String.format("%06d", state.random.nextInt(1000000));

@@ -1,6 +1,8 @@
 package com.obnenia.zhaoyun.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
@@ -77,6 +79,21 @@ public class MainActivity extends BaseActivity implements IMainActivity {
     protected void initData() {
         mTabs.check(TAB_IDS[0]);
         checkUpdateApp();
+    }
+
+    /**
+     * 关掉登录页或退出登录后回到这里（singleTask）：没有登录时去掉“我的”，回到首页，免得隐藏的“我的”再次要求登录
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (!App.hasLogin() && mFragments[3] != null) {
+            getSupportFragmentManager().beginTransaction().remove(mFragments[3]).commitNowAllowingStateLoss();
+            mFragments[3] = null;
+            mCurrent = mCurrent == 3 ? -1 : mCurrent;
+            // 像点击一样选中首页：RadioGroup.check()还会把取消选中的标签报给监听器
+            ((RadioButton) mTabs.findViewById(TAB_IDS[0])).setChecked(true);
+        }
     }
 
     @Override
