@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.obnenia.zhaoyun.TestSupport.text;
 import static com.obnenia.zhaoyun.BankTest.awaitSteps;
 import static com.obnenia.zhaoyun.BankTest.clickOpens;
 import static com.obnenia.zhaoyun.BankTest.mineTab;
@@ -71,10 +72,6 @@ public class BuyTest extends ServerTest {
         frames();
         return list.getChildAt(index + ((BaseQuickAdapter<?, ?>) list.getAdapter())
                 .getHeaderLayoutCount());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

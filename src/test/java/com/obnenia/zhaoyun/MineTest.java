@@ -1,7 +1,6 @@
 package com.obnenia.zhaoyun;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.obnenia.zhaoyun.activity.AuthActivity;
 import com.obnenia.zhaoyun.activity.HtmlPostActivity;
@@ -14,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
+import static com.obnenia.zhaoyun.TestSupport.text;
 import static com.obnenia.zhaoyun.BankTest.MOBILE;
 import static com.obnenia.zhaoyun.BankTest.mineTab;
 import static com.obnenia.zhaoyun.BankTest.open;
@@ -28,10 +28,6 @@ import static org.junit.Assert.assertTrue;
 /** The 我的 tab: the account figures, the risk state and the entries that depend on verification. */
 @Config(shadows = BankTest.PostingWebView.class)
 public class MineTest extends ServerTest {
-
-    private static String text(View tab, int id) {
-        return ((TextView) tab.findViewById(id)).getText().toString();
-    }
 
     private static String opened(MainActivity main, View tab, int id) throws Exception {
         return tap(main, tab, id).getComponent().getClassName();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,7 +21,6 @@ import com.obnenia.zhaoyun.activity.RecordActivity;
 import com.obnenia.zhaoyun.fragment.InvestAllFragment;
 import com.obnenia.zhaoyun.fragment.InvestEndFragment;
 import com.obnenia.zhaoyun.fragment.InvestingFragment;
-import com.obnenia.zhaoyun.fragment.MineFragment;
 import com.obnenia.zhaoyun.server.State;
 
 import org.junit.Test;
@@ -32,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.obnenia.zhaoyun.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,14 +48,6 @@ public class RecordsTest extends ServerTest {
             }
         }
         return null;
-    }
-
-    /** Opens an entry of the Mine tab and returns the screen it starts. */
-    static Intent openFromMine(MainActivity main, int entry) throws Exception {
-        click(main, R.id.tab_mine);
-        find(main.getSupportFragmentManager(), MineFragment.class, null).getView().findViewById(entry).performClick();
-        ShadowLooper.idleMainLooper();
-        return awaitStarted(main);
     }
 
     /** Selects a tab of the borrow-type tabs (outer) or of a type's three pages. */
@@ -96,10 +87,6 @@ public class RecordsTest extends ServerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private void invest(String bidId, double amount) {
         State.Investment inv = new State.Investment();
         inv.id = server.state.nextId();
@@ -117,7 +104,8 @@ public class RecordsTest extends ServerTest {
         invest("102", 2000);
         invest("701", 500);
         logIn(WeekSalaryTest.MOBILE);
-        Intent opened = openFromMine(WeekSalaryTest.openTab(), R.id.layout_record);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent opened = BankTest.tap(main, BankTest.mineTab(main), R.id.layout_record);
         assertEquals(RecordActivity.class.getName(), opened.getComponent().getClassName());
         RecordActivity records = Robolectric.buildActivity(RecordActivity.class, opened).setup().get();
 

@@ -24,10 +24,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import static com.obnenia.zhaoyun.RecordsTest.openFromMine;
 import static com.obnenia.zhaoyun.RecordsTest.rows;
 import static com.obnenia.zhaoyun.RecordsTest.selectTab;
-import static com.obnenia.zhaoyun.RecordsTest.text;
+import static com.obnenia.zhaoyun.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +43,7 @@ public class RepayTest extends ServerTest {
         logIn(WeekSalaryTest.MOBILE);
         MainActivity main = WeekSalaryTest.openTab();
         WeekSalaryTest.borrowHalfTheDays(main);
-        Intent opened = openFromMine(main, R.id.layout_repay);
+        Intent opened = BankTest.tap(main, BankTest.mineTab(main), R.id.layout_repay);
         assertEquals(RepayListActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<RepayListActivity> list = Robolectric.buildActivity(RepayListActivity.class, opened).setup();
         TestSupport.await("the borrow types", () -> list.get().<com.google.android.material.tabs.TabLayout>findViewById(R.id.tabLayout).getTabCount() == 4);

@@ -30,8 +30,8 @@ public class RiskTest extends ServerTest {
     public void takeTheTestFromMineAndSeeTheBandOfTheScore() throws Exception {
         logIn(MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mine = SettingTest.openMine(main);
-        assertEquals("尚未评测", SettingTest.text(mine, R.id.state_risk));
+        View mine = BankTest.mineTab(main);
+        assertEquals("尚未评测", TestSupport.text(mine, R.id.state_risk));
         SettingTest.tap(mine, R.id.layout_risk);
         Intent testIntent = awaitStarted(main);
         assertEquals(RiskTestActivity.class.getName(), testIntent.getComponent().getClassName());
@@ -63,8 +63,8 @@ public class RiskTest extends ServerTest {
         user.riskMonth = YearMonth.now().toString();
         user.riskCount = server.state.riskTestsPerMonth - 1;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mine = SettingTest.openMine(main);
-        assertEquals("平衡型", SettingTest.text(mine, R.id.state_risk));
+        View mine = BankTest.mineTab(main);
+        assertEquals("平衡型", TestSupport.text(mine, R.id.state_risk));
         SettingTest.tap(mine, R.id.layout_risk);
         ActivityController<RiskTestResultActivity> result = Robolectric.buildActivity(RiskTestResultActivity.class, awaitStarted(main)).setup();
         click(result.get(), R.id.status);

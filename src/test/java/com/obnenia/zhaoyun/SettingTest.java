@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import com.obnenia.zhaoyun.activity.AuthActivity;
 import com.obnenia.zhaoyun.activity.BankCardActivity;
@@ -18,7 +17,6 @@ import com.obnenia.zhaoyun.activity.MainActivity;
 import com.obnenia.zhaoyun.activity.PwdChangeActivity;
 import com.obnenia.zhaoyun.activity.PwdSettingActivity;
 import com.obnenia.zhaoyun.activity.SettingActivity;
-import com.obnenia.zhaoyun.fragment.MineFragment;
 import com.obnenia.zhaoyun.server.State;
 import com.obnenia.zhaoyun.utils.SPUtils;
 
@@ -31,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
+import static com.obnenia.zhaoyun.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -112,7 +111,7 @@ public class SettingTest extends ServerTest {
     public void thePhoneDialogDialsOnceThePermissionIsGranted() throws Exception {
         logIn(MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View mine = openMine(main);
+        View mine = BankTest.mineTab(main);
         String number = main.getString(R.string.service_telephone);
 
         // Without the permission the dialog's 拨打 asks for it, and nothing is dialled.
@@ -137,7 +136,7 @@ public class SettingTest extends ServerTest {
     public void feedbackIsSentAndEmptyTextRefused() throws Exception {
         logIn(MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(openMine(main), R.id.layout_feedback);
+        tap(BankTest.mineTab(main), R.id.layout_feedback);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
                 assertStarted(main, FeedbackActivity.class)).setup().get();
         click(feedback, R.id.btn_ok);
@@ -151,26 +150,10 @@ public class SettingTest extends ServerTest {
         assertEquals(Arrays.asList("希望增加更多产品"), server.state.user(MOBILE).feedback);
     }
 
-    /** Shows the 我的 tab of MAIN and waits for its account; returns the tab's view. */
-    static View openMine(MainActivity main) throws Exception {
-        click(main, R.id.tab_mine);
-        View mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            mine = f instanceof MineFragment ? f.getView() : mine;
-        }
-        View view = mine;
-        TestSupport.await("the account on 我的", () -> text(view, R.id.mobile).length() > 0);
-        return view;
-    }
-
     /** Taps a view of ROOT and lets the screen handle it (ButterKnife lets one tap through until then). */
     static void tap(View root, int id) {
         root.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Opens settings from 我的 of a new main screen. */
@@ -179,7 +162,7 @@ public class SettingTest extends ServerTest {
     }
 
     private static SettingActivity openSetting(MainActivity main) throws Exception {
-        tap(openMine(main), R.id.setting);
+        tap(BankTest.mineTab(main), R.id.setting);
         return Robolectric.buildActivity(SettingActivity.class, assertStarted(main, SettingActivity.class)).setup().get();
     }
 

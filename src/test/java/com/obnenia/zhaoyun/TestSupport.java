@@ -67,6 +67,11 @@ public final class TestSupport {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The text of a TextView under ROOT (a row, a tab's view). */
+    public static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** Draws the activity's window into target/screens/NAME.png. */
     public static File screenshot(Activity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();
