@@ -44,6 +44,13 @@ public class AppStartTest extends ServerTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // A splash left by back opens nothing later.
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

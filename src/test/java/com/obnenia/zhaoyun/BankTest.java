@@ -2,9 +2,12 @@ package com.obnenia.zhaoyun;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -209,12 +212,33 @@ public class BankTest extends ServerTest {
         assertTrue(recharge.findViewById(R.id.btn_ok).isEnabled());
         HtmlPostActivity page = open(clickOpens(recharge, R.id.btn_ok, HtmlPostActivity.class));
         assertEquals("trade.deposit", posted(page).get("operationType"));
+        // A link is judged by where it leads, as the String overload does.
+        WebView web = page.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, link(server.baseUrl() + "/huanxun/callback/web/transfer/x")));
+        assertFalse(client.shouldOverrideUrlLoading(web, link(server.baseUrl() + "/p2p-deposit/p2p/sign/deposit.htm")));
 
         assertTrue(play(page).contains("/huanxun/callback/web/transfer/"));
         ResultActivity result = open(awaitStarted(page));
         assertEquals(500, u.balance, 0);
         awaitSteps(result, R.id.step_view, "完成, 交易处理中, 充值申请已受理");
         assertEquals(View.GONE, result.findViewById(R.id.txt_hint).getVisibility());
+
+        // A transfer page whose name is no result closes the page and opens nothing.
+        client.onPageStarted(web, server.baseUrl() + "/p2p-deposit/p2p/sign/transfer.htm?borrowId=5", null);
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** A link the page is asked to follow. */
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
     }
 
     @Test
@@ -229,6 +253,8 @@ public class BankTest extends ServerTest {
         type(withdraw, R.id.input_money, "5000.01");
         assertFalse(ok.isEnabled());
         type(withdraw, R.id.input_money, "99");
+        assertFalse(ok.isEnabled());
+        type(withdraw, R.id.input_money, ".");
         assertFalse(ok.isEnabled());
         type(withdraw, R.id.input_money, "1200");
         assertTrue(ok.isEnabled());

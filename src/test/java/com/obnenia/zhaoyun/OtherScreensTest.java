@@ -43,7 +43,7 @@ public class OtherScreensTest extends ServerTest {
 
         key(keyboard, "0").performClick();
         key(keyboard, "9").performClick();
-        assertEquals("密码填充完毕：123409", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码填充完毕", ShadowToast.getTextOfLatestToast());
         key(keyboard, "7").performClick();
         assertEquals("123409", password.getText().toString());
 

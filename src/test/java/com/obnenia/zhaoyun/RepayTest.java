@@ -13,12 +13,16 @@ import com.obnenia.zhaoyun.activity.WeekSalaryActivity;
 import com.obnenia.zhaoyun.fragment.BorrowApplyingFragment;
 import com.obnenia.zhaoyun.fragment.BorrowEndFragment;
 import com.obnenia.zhaoyun.fragment.BorrowRepaymentFragment;
+import com.obnenia.zhaoyun.server.StandInServer;
 import com.obnenia.zhaoyun.server.State;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -28,6 +32,7 @@ import static com.obnenia.zhaoyun.RecordsTest.rows;
 import static com.obnenia.zhaoyun.RecordsTest.selectTab;
 import static com.obnenia.zhaoyun.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +109,39 @@ public class RepayTest extends ServerTest {
                 .getParentFragment().getView().findViewById(R.id.tabLayout), 2);
         List<View> ended = rows(list.get(), BorrowEndFragment.class, "5", 1);
         assertEquals("领周薪3天-示例科技有限公司", text(ended.get(0), R.id.item_title));
+    }
+
+    @Test
+    public void theRepayScreenActsOnlyOnItsLoadedLoanAndShowsNoPaydayItIsNotGiven() throws Exception {
+        ActivityController<RepayListActivity> list = borrowThenOpenTheBorrowings();
+        rows(list.get(), BorrowRepaymentFragment.class, "5", 1).get(0).findViewById(R.id.item_repayment).performClick();
+        Intent repayIntent = shadowOf(list.get()).getNextStartedActivity();
+        server.state.user(WeekSalaryTest.MOBILE).balance += 100;
+
+        // The loan's data does not come: neither the detail row nor 确定 opens or fails anything.
+        server.on("/api/repayment/info", call -> {
+            throw new StandInServer.Failure("系统繁忙");
+        });
+        RepayMoneyActivity waiting = Robolectric.buildActivity(RepayMoneyActivity.class, repayIntent).setup().get();
+        awaitToast("系统繁忙");
+        click(waiting, R.id.layout_borrow_detail);
+        click(waiting, R.id.btn_ok);
+        settle();
+        assertNull(shadowOf(waiting).getNextStartedActivity());
+        assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+
+        // It comes without a repayment time: the rest shows, 还款日 stays empty, and nothing fails.
+        ShadowToast.reset();
+        State.Loan loan = server.state.loans.get(0);
+        server.on("/api/repayment/info", call -> new JsonParser().parse("{\"userAccount\": {\"moneyUsable\": \"1000.00\"},"
+                + "\"repaymentInfo\": {\"repaymentAccount\": \"901.35\", \"borrowId\": \"" + loan.id + "\","
+                + "\"createdTime\": " + loan.fundTime + ", \"updatedTime\": " + loan.fundTime + ","
+                + "\"borrow\": {\"borrowName\": \"" + loan.borrowName + "\", \"borrowNo\": \"" + loan.borrowNo + "\"}}}"));
+        RepayMoneyActivity repay = Robolectric.buildActivity(RepayMoneyActivity.class, repayIntent).setup().get();
+        TestSupport.await("the amount due", () -> TestSupport.text(repay, R.id.repay_money).equals("901.35"));
+        assertEquals("放款日 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date(loan.fundTime)), TestSupport.text(repay, R.id.start_time));
+        assertEquals("", TestSupport.text(repay, R.id.end_time));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

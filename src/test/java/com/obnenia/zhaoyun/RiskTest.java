@@ -2,6 +2,7 @@ package com.obnenia.zhaoyun;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.obnenia.zhaoyun.activity.MainActivity;
@@ -79,6 +80,12 @@ public class RiskTest extends ServerTest {
         assertEquals("保守型", TestSupport.text(result.get(), R.id.answers));
         assertEquals("本月评测次数已到达上限", TestSupport.text(result.get(), R.id.status));
         assertFalse(result.get().findViewById(R.id.status).isClickable());
+        // Turned, the screen is made anew from the intent it holds, and still shows the new result.
+        Bundle saved = new Bundle();
+        result.saveInstanceState(saved).pause().stop().destroy();
+        RiskTestResultActivity turned = Robolectric.buildActivity(RiskTestResultActivity.class, result.get().getIntent()).setup(saved).get();
+        assertEquals("保守型", TestSupport.text(turned, R.id.answers));
+        assertFalse(turned.findViewById(R.id.status).isClickable());
         assertEquals("1", user.riskGrade);
         assertEquals(5, user.riskScore);
 

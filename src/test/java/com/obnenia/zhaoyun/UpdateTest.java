@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.allenliu.versionchecklib.core.VersionDialogActivity;
 import com.obnenia.zhaoyun.activity.MainActivity;
+import com.obnenia.zhaoyun.server.StandInServer;
 import com.obnenia.zhaoyun.service.UpdateService;
 
 import org.junit.Test;
@@ -59,6 +60,14 @@ public class UpdateTest extends ServerTest {
             ShadowLooper.idleMainLooper();
         }
         assertNull(shadowOf(same).getNextStartedService());
+
+        // An answer without a download address says why and shows no dialog.
+        server.on("/api/noauth/check_update", call -> {
+            throw new StandInServer.Failure("服务器维护中");
+        });
+        Service failed = Robolectric.buildService(UpdateService.class, check[0]).create().startCommand(0, 2).get();
+        awaitToast("服务器维护中");
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     private static Intent awaitStartedBy(Service service) throws Exception {

@@ -96,9 +96,9 @@ public class BankWithdrawActivity extends BaseActivity implements IBankWithdrawA
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // Any text at all enables the button first; the range check below may then disable
-                // it again.
-                if (editable.toString().length() > 0) {
+                // Any text with a digit enables the button first (a lone "." is no amount); the range
+                // check below may then disable it again.
+                if (editable.toString().matches(".*\\d.*")) {
                     mBtnOk.setBackground(getDrawable(R.drawable.button_bg));
                     mBtnOk.setEnabled(true);
                 } else {
@@ -107,8 +107,8 @@ public class BankWithdrawActivity extends BaseActivity implements IBankWithdrawA
                 }
 
                 // Disabled when the amount is above the balance or below 100; the == 0 test is
-                // already covered by < 100. Input such as "." fails to parse and throws.
-                if (editable.toString().length() > 0) {
+                // already covered by < 100.
+                if (editable.toString().matches(".*\\d.*")) {
                     if (Double.parseDouble(mInputMoney.getText().toString()) > Double.parseDouble(mMoney) ||
                             Double.parseDouble(mInputMoney.getText().toString()) == 0
                             || Double.parseDouble(mInputMoney.getText().toString()) < 100) {

@@ -386,6 +386,10 @@ public class ECommerceActivity extends BaseActivity implements IECommerceActivit
      */
     private void addFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        // A screen made anew after a turn already has it back from the fragment manager.
+        if (fm.findFragmentByTag(InvestListFragment.TAG) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         mShowFragment = new InvestListFragment();
 

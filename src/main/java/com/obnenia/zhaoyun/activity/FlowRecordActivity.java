@@ -179,10 +179,8 @@ public class FlowRecordActivity extends BaseActivity implements IFlowRecordActiv
             if (mAdapter.isLoadMoreEnable()){
                 mAdapter.addData(response.getRechargeAndWithdrawList().getContent());
                 mAdapter.loadMoreComplete();
-                // Unlike the refresh branch, this compares page with totalPages itself, not
-                // totalPages - 1, so loadMoreEnd fires only when page has already run one past the
-                // last zero-based index.
-                if (page == Integer.parseInt(response.getRechargeAndWithdrawList().getTotalPages()))
+                // Like the refresh branch, the last zero-based page is totalPages - 1.
+                if (page == Integer.parseInt(response.getRechargeAndWithdrawList().getTotalPages()) - 1)
                     mAdapter.loadMoreEnd();
             }
         }

@@ -247,9 +247,8 @@ public class HtmlPostActivity extends BaseActivity implements IHtmlPostActivity
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request)
         {
-            // This checks the WebView's current URL rather than the request URL, unlike the String
-            // overload below.
-            String url = view.getUrl();
+            // The same checks as the String overload below, on the request's URL.
+            String url = request.getUrl().toString();
             if (url.startsWith("http://203.0.113.10:20010/p2p-deposit/p2p/sign/freeze.htm"))
             {
                 Log.d("赵云", "shouldOverrideUrlLoading: 重定向");
@@ -307,7 +306,7 @@ public class HtmlPostActivity extends BaseActivity implements IHtmlPostActivity
     private void jumpBuyActivity(String url, String title)
     {
         // The last path segment is read as URL-safe Base64 JSON. A trailing "/" gives an empty
-        // segment, and malformed Base64 throws IllegalArgumentException, which is not caught here.
+        // segment; malformed Base64 throws IllegalArgumentException, caught like a JSON error.
         String[] split1 = url.split("/");
         List<String> strings = Arrays.asList(split1);
         String data = split1[strings.size() - 1];
@@ -419,7 +418,7 @@ public class HtmlPostActivity extends BaseActivity implements IHtmlPostActivity
             {
                 e.printStackTrace();
             }
-            catch (JSONException e)
+            catch (JSONException | IllegalArgumentException e)
             {
                 e.printStackTrace();
             }
@@ -459,7 +458,7 @@ public class HtmlPostActivity extends BaseActivity implements IHtmlPostActivity
             {
                 e.printStackTrace();
             }
-            catch (JSONException e)
+            catch (JSONException | IllegalArgumentException e)
             {
                 e.printStackTrace();
             }

@@ -159,8 +159,8 @@ public class InvestedListActivity extends BaseActivity implements IInvestListMor
             if (mAdapter.isLoadMoreEnable()) {
                 mAdapter.addData(response.getContent());
                 mAdapter.loadMoreComplete();
-                // This compares page with totalPages directly, unlike the minus-one check above.
-                if (page == Integer.parseInt(response.getTotalPages())) {
+                // Like the check above, the last zero-based page is totalPages - 1.
+                if (page == Integer.parseInt(response.getTotalPages()) - 1) {
                     mAdapter.loadMoreEnd();
                 }
             }

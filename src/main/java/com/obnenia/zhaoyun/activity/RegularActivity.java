@@ -146,10 +146,10 @@ public class RegularActivity extends BaseActivity implements CustomerKeyboard.Cu
     }
 
     /**
-     * Called once the password field is full; the entered password is shown in a toast.
+     * Called once the password field is full; a toast says so, without the password.
      */
     @Override
     public void passwordFull(String password) {
-        Toast.makeText(this, "密码填充完毕：" + password, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "密码填充完毕", Toast.LENGTH_SHORT).show();
     }
 }

@@ -125,15 +125,14 @@ public class RepayMoneyActivity extends BaseActivity implements IRepayMoneyActiv
             // / 1000 = 1500000000.
             mTxtStartTime.setText("放款日 " + DateUtil.timeStampToDateTime2(response.getRepaymentInfo().getCreatedTime() / 1000));
         }
-        if (response.getRepaymentInfo().getUpdatedTime() != null) {
+        if (response.getRepaymentInfo().getRepaymentTime() != null) {
             mTxtEndTime.setText("还款日 " + DateUtil.timeStampToDateTime2(response.getRepaymentInfo().getRepaymentTime() / 1000));
         }
     }
 
     @Override
     public void requestRepayData() {
-        // Until data has loaded, the balance check is skipped and the freeze request still goes
-        // out.
+        // Nothing is sent until the data has loaded: the payment page needs its borrowNo.
         if (null != mBorrowInfo) {
             // A balance equal to the amount due passes; only a strictly smaller balance is
             // blocked.
@@ -142,8 +141,8 @@ public class RepayMoneyActivity extends BaseActivity implements IRepayMoneyActiv
                 showToast("账户余额不足，请先充值");
                 return;
             }
+            mPresent.getFreezeMoney(this, mId);
         }
-        mPresent.getFreezeMoney(this, mId);
     }
 
     @Override
@@ -155,7 +154,7 @@ public class RepayMoneyActivity extends BaseActivity implements IRepayMoneyActiv
         intent.putExtra("sign", response.getSign());
         intent.putExtra("request", response.getRequest());
         intent.putExtra("type", response.getOperationType());
-        // Reads mBorrowInfo, so this assumes getDataSuccess has already run.
+        // Reads mBorrowInfo, which requestRepayData made sure had loaded.
         intent.putExtra("borrowNo", mBorrowInfo.getRepaymentInfo().getBorrow().getBorrowNo());
 
         startActivity(intent);
@@ -199,7 +198,10 @@ public class RepayMoneyActivity extends BaseActivity implements IRepayMoneyActiv
         } else if ("5".equals(mBorrowType)) {
             detailIntent.setClass(this, WeekSalaryActivity.class);
         }
-        // Needs mBorrowInfo to be loaded; the detail row can be clicked before data arrives.
+        // Needs mBorrowInfo to be loaded; a click on the detail row before data arrives does nothing.
+        if (null == mBorrowInfo) {
+            return;
+        }
         detailIntent.putExtra("borrowId", mBorrowInfo.getRepaymentInfo().getBorrowId());
         detailIntent.putExtra("borrowName", mBorrowInfo.getRepaymentInfo().getBorrow().getBorrowName());
         startActivity(detailIntent);

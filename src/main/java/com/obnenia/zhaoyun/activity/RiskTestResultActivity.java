@@ -100,8 +100,9 @@ public class RiskTestResultActivity extends BaseActivity{
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reads from the new Intent directly, because getIntent() still returns the original one
-        // unless setIntent is called.
+        // Kept as the activity's intent, so that initView shows this result if the screen is made
+        // anew.
+        setIntent(intent);
         answers = intent.getStringExtra("answers");
         isRisk = intent.getStringExtra("isRisk");
 

@@ -208,4 +208,11 @@ public class SplashActivity extends BaseActivity implements Handler.Callback {
         // Cancelled again here because the activity can stop without passing through gotoNext.
         mAnimationView.cancelAnimation();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed early, by back or as a second launch, must not open the main screen.
+        mHandler.removeMessages(GOTO_NEXT);
+    }
 }

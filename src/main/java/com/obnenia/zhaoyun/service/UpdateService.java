@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class UpdateService extends AVersionService {
 
     /**
-     * Stays empty unless a response reports success, so the dialog can get an empty url.
+     * Stays empty unless a response reports success; then no dialog is shown.
      */
     private String mDownUrl = "";
     private String mVersion = "";
@@ -52,6 +52,10 @@ public class UpdateService extends AVersionService {
         } catch (JSONException e) {
             Toast.makeText(this, "解析失败", Toast.LENGTH_LONG).show();
             e.printStackTrace();
+        }
+        if (mDownUrl.isEmpty()) {
+            stopSelf();
+            return;
         }
         // Always true, so every dialog shown here is a forced update.
         boolean mIsForceUpdate = true;  // 是否强制更新
