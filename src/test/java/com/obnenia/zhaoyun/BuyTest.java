@@ -191,17 +191,21 @@ public class BuyTest extends ServerTest {
         assertEquals("暂无资金流水记录", ((TextView) empty.getChildAt(0)).getText().toString());
 
         flow("0", 5000, 1);
+        flow("7", 900, 1);
         flow("2", 1000, 5);
         FlowRecordActivity flows = open(flowIntent);
         RecyclerView list = flows.findViewById(R.id.recycler_view);
-        TestSupport.await("the records", () -> list.getAdapter().getItemCount() > 2);
+        TestSupport.await("the records", () -> list.getAdapter().getItemCount() > 3);
         assertEquals("5000.00", TestSupport.text(flows, R.id.head_recharge_money));
         assertEquals("0.00", TestSupport.text(flows, R.id.head_withdraw_money));
         View purchase = row(list, 0);
         assertEquals("冻结", text(purchase, R.id.item_title));
         assertEquals("1000.00", text(purchase, R.id.item_money));
         assertEquals("处理中", text(purchase, R.id.item_status));
-        View recharge = row(list, 1);
+        View repayment = row(list, 1);
+        assertEquals("还款金额", text(repayment, R.id.item_title));
+        assertEquals("900.00", text(repayment, R.id.item_money));
+        View recharge = row(list, 2);
         assertEquals("充值", text(recharge, R.id.item_title));
         assertEquals("+5000.00", text(recharge, R.id.item_money));
 

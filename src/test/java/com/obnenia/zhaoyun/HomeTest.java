@@ -133,24 +133,42 @@ public class HomeTest extends ServerTest {
     public void pullingPastAPageLoadsTheNextAndStopsAtTheLast() throws Exception {
         for (int i = 0; i < 60; i++) {
             server.state.catalogue.add(new Catalogue.Bid(1000 + i, "1", "新手专享M" + i, 10000, 10.0, 15, 2, 0, 0, 0), 0);
+            server.state.catalogue.add(new Catalogue.Bid(2000 + i, "7", "电商贷M" + i, 10000, 10.0, 15, 2, 0, 0, 0), 0);
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tab_invest);
         ViewPager pager = main.findViewById(R.id.view_pager);
         TestSupport.await("the borrow types", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         RecyclerView list = page(pager, 0);
+        RecyclerView second = page(pager, 1);
         awaitRows(list, 30);
-        for (int rows : new int[]{60, 62}) {
-            scrollToEnd(list);
-            awaitRows(list, rows);
-        }
+        awaitRows(second, 30);
+        failThenRetry(list, 60);
         scrollToEnd(list);
-        TestSupport.await("the end of the list", () -> {
-            scrollToEnd(list);
-            View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
-            return last instanceof ViewGroup && "没有更多数据了".equals(((TextView) ((ViewGroup) last).getChildAt(1)).getText().toString());
-        });
+        awaitRows(list, 62);
+        TestSupport.await("the end of the list", () -> "没有更多数据了".equals(footer(list)));
         assertEquals(62, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+
+        // The 电商贷 tab's kind of list, too, loads the page it failed on when asked again.
+        pager.setCurrentItem(1);
+        failThenRetry(second, 60);
+    }
+
+    /** Fails to load the next page while the server is down, then loads it by a tap on the retry row. */
+    private void failThenRetry(RecyclerView list, int rows) throws Exception {
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
+        server.stop();
+        TestSupport.await("the retry row", () -> "加载失败，点击重试".equals(footer(list)));
+        server.start(port);
+        list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1).performClick();
+        awaitRows(list, rows);
+    }
+
+    /** Scrolls to the load-more row and returns its text, or null while it is not shown. */
+    private static String footer(RecyclerView list) {
+        scrollToEnd(list);
+        View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        return last instanceof ViewGroup ? ((TextView) ((ViewGroup) last).getChildAt(1)).getText().toString() : null;
     }
 
     private static RecyclerView page(ViewPager pager, int i) throws Exception {

@@ -6,10 +6,12 @@ import com.obnenia.zhaoyun.activity.AuthActivity;
 import com.obnenia.zhaoyun.activity.HtmlPostActivity;
 import com.obnenia.zhaoyun.activity.LoginActivity;
 import com.obnenia.zhaoyun.activity.MainActivity;
+import com.obnenia.zhaoyun.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -23,7 +25,9 @@ import static com.obnenia.zhaoyun.BankTest.tap;
 import static com.obnenia.zhaoyun.BankTest.verifiedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The 我的 tab: the account figures, the risk state and the entries that depend on verification. */
 @Config(shadows = BankTest.PostingWebView.class)
@@ -49,6 +53,20 @@ public class MineTest extends ServerTest {
         assertEquals(AuthActivity.class.getName(), opened(main, mine, R.id.recharge));
         assertEquals(AuthActivity.class.getName(), opened(main, mine, R.id.withdraw));
         assertEquals(AuthActivity.class.getName(), opened(main, mine, R.id.layout_bank));
+    }
+
+    @Test
+    public void theRiskEntryDoesNothingUntilTheAccountHasCome() throws Exception {
+        logIn(MOBILE);
+        server.on("/api/user_info", call -> {
+            throw new StandInServer.Failure("系统繁忙");
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_mine);
+        awaitToast("系统繁忙");
+        main.findViewById(R.id.layout_risk).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

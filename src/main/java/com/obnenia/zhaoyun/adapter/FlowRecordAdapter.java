@@ -69,13 +69,17 @@ public class FlowRecordAdapter extends BaseQuickAdapter<FlowRecord.RechargeAndWi
         // money, status and icon from the previous item.
         if (status == 1) {
             // Only recharge ("0") and withdrawal ("1") get a sign and colour in the success state;
-            // other types leave the amount text unchanged.
+            // other types show the plain amount in grey.
             if ("0".equals(item.getType())) {
                 helper.setText(R.id.item_money, "+" + NumberUtils.Numberformat(Double.valueOf(Double.parseDouble(moneyOperate))))
                         .setTextColor(R.id.item_money, Color.parseColor("#FC9800"))
                         .setTypeface(R.id.item_money, typeface);
             } else if ("1".equals(item.getType())) {
                 helper.setText(R.id.item_money, "-" + NumberUtils.Numberformat(Double.valueOf(Double.parseDouble(moneyOperate))))
+                        .setTextColor(R.id.item_money, Color.parseColor("#999999"))
+                        .setTypeface(R.id.item_money, typeface);
+            } else {
+                helper.setText(R.id.item_money, NumberUtils.Numberformat(Double.valueOf(Double.parseDouble(moneyOperate))))
                         .setTextColor(R.id.item_money, Color.parseColor("#999999"))
                         .setTypeface(R.id.item_money, typeface);
             }

@@ -34,7 +34,7 @@ public class RegularAdapter extends BaseQuickAdapter<ScatterBidList.Content, Bas
         Typeface numFont = FontUtil.getTypeface(mContext);
         helper.setText(R.id.item_title, item.getBorrowName());
         // Only status "2" gets the active colours and the "进行中" tab. Any other status, including
-        // null, greys out the numbers and leaves item_tab as the holder last had it.
+        // null, greys out the numbers and clears item_tab.
         if ("2".equals(item.getStatus())) {
             helper.setText(R.id.item_tab, "进行中");
             helper.setTextColor(R.id.item_rate_num, Color.parseColor("#FC9800"));
@@ -43,6 +43,7 @@ public class RegularAdapter extends BaseQuickAdapter<ScatterBidList.Content, Bas
             helper.setTextColor(R.id.item_progress_num, Color.parseColor("#FFC266"));
 
         } else {
+            helper.setText(R.id.item_tab, "");
             helper.setTextColor(R.id.item_rate_num, Color.parseColor("#D7D7D7"));
             helper.setTextColor(R.id.item_day_num, Color.parseColor("#D7D7D7"));
             helper.setTextColor(R.id.item_money_num, Color.parseColor("#D7D7D7"));

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import androidx.annotation.Nullable;
 import android.text.Spannable;
+import android.text.TextUtils;
 import android.widget.ProgressBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -54,8 +55,8 @@ public class ScatterBidAdapter extends BaseQuickAdapter<ScatterBidList.Content, 
 
         // When there is no award, the text is cleared so a recycled row doesn't keep an old bonus.
         if (item.isAward()) {
-            // Concatenating "+" with the Spannable produces a plain String.
-            helper.setText(R.id.item_add_rate, "+" + getSpannable(NumberUtils.format2(Double.parseDouble(item.getAwardInterest())) + "%"));
+            // TextUtils.concat keeps the Spannable's styling after the "+".
+            helper.setText(R.id.item_add_rate, TextUtils.concat("+", getSpannable(NumberUtils.format2(Double.parseDouble(item.getAwardInterest())) + "%")));
         } else {
             helper.setText(R.id.item_add_rate, "");
         }

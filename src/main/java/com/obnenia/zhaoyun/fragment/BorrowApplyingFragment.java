@@ -168,8 +168,8 @@ public class BorrowApplyingFragment extends BaseFragment implements IRepayListAc
             if (mAdapter.isLoadMoreEnable()) {
                 mAdapter.addData(response.getList());
                 mAdapter.loadMoreComplete();
-                // On load-more, paging ends only when page equals totalPages, not totalPages - 1.
-                if (page == Integer.parseInt(response.getTotalPages())) {
+                // As on refresh, the last zero-based page is totalPages - 1.
+                if (page == Integer.parseInt(response.getTotalPages()) - 1) {
                     mAdapter.loadMoreEnd();
                 }
             }

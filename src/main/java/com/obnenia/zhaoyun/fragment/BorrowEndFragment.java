@@ -161,8 +161,8 @@ public class BorrowEndFragment extends BaseFragment implements IRepayListActivit
             // Unlike the applying list, this appends without checking isLoadMoreEnable.
             mAdapter.addData(response.getList());
             mAdapter.loadMoreComplete();
-            // Here the end check compares page with totalPages itself.
-            if (page == Integer.parseInt(response.getTotalPages())) {
+            // As on refresh, the last zero-based page is totalPages - 1.
+            if (page == Integer.parseInt(response.getTotalPages()) - 1) {
                 mAdapter.loadMoreEnd();
             }
         }

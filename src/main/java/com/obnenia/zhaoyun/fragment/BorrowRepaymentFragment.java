@@ -183,8 +183,8 @@ public class BorrowRepaymentFragment extends BaseFragment implements IRepayListA
         } else {
             mAdapter.addData(response.getList());
             mAdapter.loadMoreComplete();
-            // On load-more, the list ends when page equals totalPages rather than totalPages - 1.
-            if (page == Integer.parseInt(response.getTotalPages())) {
+            // As on refresh, the last zero-based page is totalPages - 1.
+            if (page == Integer.parseInt(response.getTotalPages()) - 1) {
                 mAdapter.loadMoreEnd();
             }
         }

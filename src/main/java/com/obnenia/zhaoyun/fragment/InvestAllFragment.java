@@ -173,8 +173,8 @@ public class InvestAllFragment extends BaseFragment implements IRecordActivity {
         } else {
             mAdapter.addData(response.getContent());
             mAdapter.loadMoreComplete();
-            //如果当前页等于总页数，结束加载更多
-            if (page == Integer.parseInt(response.getTotalPages())) {
+            //如果当前页是最后一页（页码从0开始），结束加载更多
+            if (page == Integer.parseInt(response.getTotalPages()) - 1) {
                 mAdapter.loadMoreEnd();
             }
         }

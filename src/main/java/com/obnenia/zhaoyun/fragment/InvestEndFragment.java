@@ -174,10 +174,9 @@ public class InvestEndFragment extends BaseFragment implements IRecordActivity {
         } else {
             mAdapter.addData(response.getContent());
             mAdapter.loadMoreComplete();
-            // This check compares page to totalPages itself, not totalPages - 1, so it is one page
-            // later than the refresh branch above. getTotalPages must hold a numeric string, or
-            // parseInt throws.
-            if (page == Integer.parseInt(response.getTotalPages())) {
+            // As in the refresh branch above, the last zero-based page is totalPages - 1.
+            // getTotalPages must hold a numeric string, or parseInt throws.
+            if (page == Integer.parseInt(response.getTotalPages()) - 1) {
                 mAdapter.loadMoreEnd();
             }
         }

@@ -166,6 +166,7 @@ public class InvestListFragment extends BaseFragment implements View.OnClickList
             // Removing the footer on an empty list or a short list means "more" is offered only
             // when there are more than 5 entries.
             if (response.getContent().size() <= 0) {
+                mAdapter.getData().clear();
                 mAdapter.removeAllFooterView();
                 mAdapter.setEmptyView(R.layout.empty_view, mRecyclerView);
             }else if (mList.size() > 5){

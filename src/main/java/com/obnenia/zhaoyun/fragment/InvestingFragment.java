@@ -180,9 +180,8 @@ public class InvestingFragment extends BaseFragment implements IRecordActivity {
             if (mAdapter.isLoadMoreEnable()) {
                 mAdapter.addData(response.getContent());
                 mAdapter.loadMoreComplete();
-                // This compares page to totalPages, not totalPages - 1 as in the refresh branch
-                // above.
-                if (page == Integer.parseInt(response.getTotalPages())) {
+                // As in the refresh branch above, the last zero-based page is totalPages - 1.
+                if (page == Integer.parseInt(response.getTotalPages()) - 1) {
                     mAdapter.loadMoreEnd();
                 }
             }

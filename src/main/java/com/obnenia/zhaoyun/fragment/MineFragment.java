@@ -289,7 +289,10 @@ public class MineFragment extends BaseFragment implements IMineFragment {
                 break;
             case R.id.layout_risk://风险测评
                 // isRisk is only set by getDataSuccess. It is null before the first load and can
-                // be null if the response omits it.
+                // be null if the response omits it; the tap then does nothing.
+                if (isRisk == null) {
+                    break;
+                }
                 if (isRisk.equals("0")){
                     getContext().startActivity(new Intent(getContext(), RiskTestActivity.class));
                 }else {

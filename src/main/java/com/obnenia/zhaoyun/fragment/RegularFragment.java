@@ -116,8 +116,8 @@ public class RegularFragment extends BaseFragment implements IScatterBidFragment
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page index moves forward before the request is sent, so a failed load leaves
-                // it one page ahead.
+                // The page index moves forward before the request is sent; showMessage moves it
+                // back if the load fails.
                 page++;
                 requestData();
             }
@@ -141,7 +141,9 @@ public class RegularFragment extends BaseFragment implements IScatterBidFragment
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Re-requests the current page each time the fragment is shown again, not page 0.
+            // Reloads from page 0, as a pull-to-refresh does, each time the fragment is shown again.
+            mRefreshLayout.setRefreshing(true);
+            page = 0;
             requestData();
         }
     }
@@ -189,9 +191,9 @@ public class RegularFragment extends BaseFragment implements IScatterBidFragment
         } else if (mAdapter.isLoadMoreEnable()) {
             mAdapter.addData(response.getContent());
             mAdapter.loadMoreComplete();
-            // Here page is compared with totalPages itself, one higher than the refresh check, so
-            // with totalPages "3" the end footer shows only once page reaches 3.
-            if (page == Integer.parseInt(response.getTotalPages())) {
+            // As on refresh, the last zero-based page is totalPages - 1: with totalPages "3" the end
+            // footer shows once page 2 has come.
+            if (page == Integer.parseInt(response.getTotalPages()) - 1) {
                 mAdapter.loadMoreEnd();
             }
         }
@@ -207,7 +209,10 @@ public class RegularFragment extends BaseFragment implements IScatterBidFragment
     public void showMessage(String message) {
         showToast(message);
         // Every error message also marks a pending load-more as failed, so its footer offers a
-        // retry.
+        // retry of the same page.
+        if (!mRefreshLayout.isRefreshing()) {
+            page--;
+        }
         mAdapter.loadMoreFail();
     }
 }

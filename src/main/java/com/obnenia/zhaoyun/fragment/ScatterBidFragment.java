@@ -110,8 +110,8 @@ public class ScatterBidFragment extends BaseFragment implements IScatterBidFragm
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page index is incremented before the request, so a failed load-more does not
-                // roll it back.
+                // The page index is incremented before the request; showMessage steps it back if
+                // the load fails.
                 page++;
                 requestData();
             }
@@ -135,7 +135,9 @@ public class ScatterBidFragment extends BaseFragment implements IScatterBidFragm
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Reloads the current page, not page 0, each time the fragment becomes visible.
+            // Reloads from page 0, as a pull-to-refresh does, each time the fragment becomes visible.
+            mRefreshLayout.setRefreshing(true);
+            page = 0;
             requestData();
         }
     }
@@ -182,9 +184,8 @@ public class ScatterBidFragment extends BaseFragment implements IScatterBidFragm
         } else if (mAdapter.isLoadMoreEnable()) {
             mAdapter.addData(response.getContent());
             mAdapter.loadMoreComplete();
-            // This compares against totalPages, not totalPages - 1, so the end footer appears only
-            // one page after the last index.
-            if (page == Integer.parseInt(response.getTotalPages())) {
+            // As on refresh, the last zero-based page is totalPages - 1.
+            if (page == Integer.parseInt(response.getTotalPages()) - 1) {
                 mAdapter.loadMoreEnd();
             }
         }
@@ -199,7 +200,11 @@ public class ScatterBidFragment extends BaseFragment implements IScatterBidFragm
     @Override
     public void showMessage(String message) {
         showToast(message);
-        // Every message is also treated as a load-more failure, which shows the retry footer.
+        // Every message is also treated as a load-more failure, which shows the retry footer; a
+        // failed load-more (no refresh showing) is asked for again on retry.
+        if (!mRefreshLayout.isRefreshing()) {
+            page--;
+        }
         mAdapter.loadMoreFail();
     }
 }

@@ -38,7 +38,7 @@ public class AuthPresenter extends BaseActivityPresenter<IAuthActivity> implemen
         map.put("mobileNo",mobileNo );
         map.put("identNo",identNo);
         map.put("realName",realName);
-        map.put("userType", "1");
+        map.put("userType", userType);
         // URL_SAFE uses '-' and '_' instead of '+' and '/', and NO_WRAP drops line breaks, so the
         // value stays one token in a form or query field.
         map.put("encodedDirective", Base64.encodeToString(JSON.toJSONBytes(skipSign), Base64.URL_SAFE | Base64.NO_WRAP));

@@ -35,10 +35,10 @@ public class BankRechargePresenter extends BaseActivityPresenter<IBankRechargeAc
         skipSign.setUrl("充值结果页面");
         Map<String, String> map = G.getCommonMap();
         map.put("trdAmt",trdAmt );
-        map.put("depositType","1");
-        map.put("bankCode","1103");
-        map.put("merFee","0");
-        map.put("taker","2");
+        map.put("depositType",depositType);
+        map.put("bankCode",bankCode);
+        map.put("merFee",merFee);
+        map.put("taker",taker);
         // The request also carries a fixed "type" of "1", which is not a method argument.
         map.put("type","1");
         // URL_SAFE and NO_WRAP keep the Base64 text free of '+', '/' and line breaks, so it fits

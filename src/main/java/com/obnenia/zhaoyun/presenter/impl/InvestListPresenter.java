@@ -31,8 +31,9 @@ public class InvestListPresenter extends BaseFragmentPresenter<IInvestListFragme
     @Override
     public void getInvestList(Context context, String pushBorrowId, String page, String size) {
         Map<String, String> map = G.getCommonMap();
-        // Only the "bid" key is added to the common map here.
         map.put("bid", pushBorrowId);
+        map.put("page", page);
+        map.put("size", size);
         // The binding uses FragmentEvent.PAUSE, so pausing the fragment ends the request. Any
         // pending result is then discarded before it reaches the view.
         RxService.createApi(InvestApi.class)
