@@ -192,11 +192,14 @@ public class RepayMoneyActivity extends BaseActivity implements IRepayMoneyActiv
 
     private void jumpDetail() {
         Intent detailIntent = new Intent();
-        // Only borrow types "7" and "5" pick a target screen.
+        // Type "5" opens week-salary details; "7" and any other type, as in the borrow lists,
+        // e-commerce details.
         if ("7".equals(mBorrowType)) {
             detailIntent.setClass(this, ECommerceActivity.class);
         } else if ("5".equals(mBorrowType)) {
             detailIntent.setClass(this, WeekSalaryActivity.class);
+        } else {
+            detailIntent.setClass(this, ECommerceActivity.class);
         }
         // Needs mBorrowInfo to be loaded; a click on the detail row before data arrives does nothing.
         if (null == mBorrowInfo) {
