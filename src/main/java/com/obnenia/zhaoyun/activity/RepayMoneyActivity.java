@@ -191,19 +191,17 @@ public class RepayMoneyActivity extends BaseActivity implements IRepayMoneyActiv
     }
 
     private void jumpDetail() {
-        Intent detailIntent = new Intent();
-        // Type "5" opens week-salary details; "7" and any other type, as in the borrow lists,
-        // e-commerce details.
-        if ("7".equals(mBorrowType)) {
-            detailIntent.setClass(this, ECommerceActivity.class);
-        } else if ("5".equals(mBorrowType)) {
-            detailIntent.setClass(this, WeekSalaryActivity.class);
-        } else {
-            detailIntent.setClass(this, ECommerceActivity.class);
-        }
         // Needs mBorrowInfo to be loaded; a click on the detail row before data arrives does nothing.
         if (null == mBorrowInfo) {
             return;
+        }
+        Intent detailIntent = new Intent();
+        // Type "5" opens week-salary details; "7" and any other type, as in the borrow lists,
+        // e-commerce details.
+        if ("5".equals(mBorrowType)) {
+            detailIntent.setClass(this, WeekSalaryActivity.class);
+        } else {
+            detailIntent.setClass(this, ECommerceActivity.class);
         }
         detailIntent.putExtra("borrowId", mBorrowInfo.getRepaymentInfo().getBorrowId());
         detailIntent.putExtra("borrowName", mBorrowInfo.getRepaymentInfo().getBorrow().getBorrowName());
