@@ -54,11 +54,7 @@ public class UpdateTest extends ServerTest {
         // milliseconds; the answer is given a second to arrive.
         server.state.latestVersionCode = BuildConfig.VERSION_CODE;
         MainActivity same = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        settle();
         assertNull(shadowOf(same).getNextStartedService());
 
         // An answer without a download address says why and shows no dialog.
