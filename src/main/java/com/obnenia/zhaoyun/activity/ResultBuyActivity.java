@@ -109,7 +109,7 @@ public class ResultBuyActivity extends BaseActivity {
      * Only btn_ok does something; the phone view and the other views listed here fall through
      * without action.
      */
-    @OnClick({2131296821, R.id.btn_ok, 2131296680})
+    @OnClick({R.id.tel_hint, R.id.btn_ok, R.id.phone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.phone:

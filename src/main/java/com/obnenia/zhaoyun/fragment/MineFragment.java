@@ -203,11 +203,7 @@ public class MineFragment extends BaseFragment implements IMineFragment {
         unbinder.unbind();
     }
 
-    /**
-     * One of these ids is a raw number rather than an R reference. It only matches a view while
-     * the generated resource value stays the same.
-     */
-    @OnClick({2131296454, R.id.withdraw, R.id.recharge,R.id.layout_support,R.id.layout_fund_record,R.id.layout_bank, R.id.phone, R.id.layout_phone, R.id.setting, R.id.layout_feedback, R.id.layout_repay, R.id.layout_record,R.id.layout_risk})
+    @OnClick({R.id.icon_avatar, R.id.withdraw, R.id.recharge,R.id.layout_support,R.id.layout_fund_record,R.id.layout_bank, R.id.phone, R.id.layout_phone, R.id.setting, R.id.layout_feedback, R.id.layout_repay, R.id.layout_record,R.id.layout_risk})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_fund_record:
