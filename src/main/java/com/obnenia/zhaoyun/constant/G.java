@@ -16,19 +16,18 @@ public class G {
      * 在需要登录的时候调用
      */
     public static void login(String content){
-        // The key strings here match SP_TOKEN and SP_ISLOGIN; change them together.
-        SPUtils.put(App.getInstance().getApplicationContext(),"token",content);
-        SPUtils.put(App.getInstance().getApplicationContext(),"login","1");
+        SPUtils.put(App.getInstance().getApplicationContext(),SP_TOKEN,content);
+        SPUtils.put(App.getInstance().getApplicationContext(),SP_ISLOGIN,"1");
     }
 
     /**
      * 在需要登出的时候调用
      */
     public static void logout(){
-        SPUtils.put(App.getInstance().getApplicationContext(),"token","");
+        SPUtils.put(App.getInstance().getApplicationContext(),SP_TOKEN,"");
         // Logout also clears the stored phone, which login never writes.
-        SPUtils.put(App.getInstance().getApplicationContext(),"login","0");
-        SPUtils.put(App.getInstance().getApplicationContext(),"phone","");
+        SPUtils.put(App.getInstance().getApplicationContext(),SP_ISLOGIN,"0");
+        SPUtils.put(App.getInstance().getApplicationContext(),SP_PHONE,"");
     }
 
     /**
