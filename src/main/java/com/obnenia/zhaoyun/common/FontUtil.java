@@ -14,8 +14,7 @@ public class FontUtil {
     public static Typeface getTypeface(Context cxt) {
         try {
             // Path is relative to the assets folder, so the font file must sit under "fronts".
-            Typeface TEXT_TYPE = Typeface.createFromAsset(cxt.getAssets(), "fronts/fontawesome-webfont.ttf");
-            return TEXT_TYPE;
+            return Typeface.createFromAsset(cxt.getAssets(), "fronts/fontawesome-webfont.ttf");
         } catch (Exception e) {
             Log.e("FontUtil", "加载第三方字体失败 ");
             return null;
