@@ -35,8 +35,6 @@ public class G {
      */
     public static Map<String ,String > getCommonMap() {
         // Each call returns a new, empty, mutable map, so callers can add their own parameters.
-        Map<String ,String> maps = new HashMap<>();
-
-        return maps;
+        return new HashMap<>();
     }
 }
